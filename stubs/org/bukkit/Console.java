@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: runs the plug-in that plugin.yml names (see README).
+// Stand-in for the Minecraft server (see README).
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -30,12 +30,10 @@ public final class Console implements CommandSender {
     private final World world = new World();
     private String out;
 
-    /** A server with an empty world and the plug-in enabled. */
     public Console() throws Exception {
         server = this;
         Map<String, String> yml = new Yaml().load(Console.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName(yml.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(yml.get("name"));
         plugin.onEnable();
     }
 
@@ -49,7 +47,6 @@ public final class Console implements CommandSender {
 
     public boolean hasPermission(String permission) { return true; }
 
-    /** Gives what the line printed. */
     public String exec(String line) {
         out = "";
         String[] a = line.trim().split("\\s+");
@@ -57,6 +54,7 @@ public final class Console implements CommandSender {
             case "player" -> players.put(a[1], new Player(UUID.nameUUIDFromBytes(a[1].getBytes()), world,
                     new Location(floor(a[2], 0), floor(a[3], 1.62 /* eyes */), floor(a[4], 0)),
                     new PlayerInventory(new ItemStack(Material.valueOf(a[5])), new ItemStack(Material.valueOf(a[6])))));
+            case "quit" -> players.remove(a[1]);
             case "setblock" -> block(a).setType(Material.valueOf(a[4]), false);
             case "block" -> sendMessage(block(a).getBlockData() instanceof Light l ? "LIGHT " + l.getLevel() : "" + block(a).getType());
             case "tick" -> {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 public record PlayerInventory(ItemStack getItemInMainHand, ItemStack getItemInOffHand) {}

@@ -1,9 +1,8 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.logging.Logger;
@@ -15,15 +14,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
 
-    private Logger logger;
-    private Path configFile;
+    private final Path configFile = Path.of("plugins", getClass().getSimpleName(), "config.yml");
     private FileConfiguration config;
-
-    /** Called by the Console before onEnable. */
-    public final void init(String name) {
-        logger = Logger.getLogger(name);
-        configFile = Path.of("plugins", name, "config.yml");
-    }
 
     public void onEnable() {}
 
@@ -31,7 +23,7 @@ public abstract class JavaPlugin {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
-    public Logger getLogger() { return logger; }
+    public Logger getLogger() { return Logger.getLogger(getClass().getSimpleName()); }
 
     public FileConfiguration getConfig() { return config; }
 
@@ -40,12 +32,12 @@ public abstract class JavaPlugin {
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             Files.createDirectories(configFile.getParent());
             Files.copy(in, configFile);
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        } catch (IOException e) { throw new RuntimeException(e); }
     }
 
     public void reloadConfig() {
-        try (InputStream in = Files.newInputStream(configFile)) {
-            config = new FileConfiguration(new Yaml().load(in));
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        try {
+            config = new FileConfiguration(new Yaml().load(Files.readString(configFile)));
+        } catch (IOException e) { throw new RuntimeException(e); }
     }
 }

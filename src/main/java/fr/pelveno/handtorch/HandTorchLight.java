@@ -72,8 +72,14 @@ public final class HandTorchLight extends JavaPlugin {
             tickTask = new BukkitRunnable() {
                 @Override
                 public void run() {
+                    Map<UUID, LightPos> gone = new HashMap<>(active);
                     for (Player p : Bukkit.getOnlinePlayers()) {
+                        gone.remove(p.getUniqueId());
                         tickPlayer(p);
+                    }
+                    for (UUID id : gone.keySet()) {
+                        LightManager.clear(active.remove(id));
+                        activeLevel.remove(id);
                     }
                 }
             }.runTaskTimer(this, 0L, tickInterval);

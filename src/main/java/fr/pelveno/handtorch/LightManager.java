@@ -1,5 +1,8 @@
 package fr.pelveno.handtorch;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -9,6 +12,8 @@ import org.bukkit.entity.Player;
 
 /** Handles placing and removing the temporary Light blocks. */
 public final class LightManager {
+
+    private static final Set<LightPos> placed = new HashSet<>();
 
     private LightManager() {}
 
@@ -50,8 +55,8 @@ public final class LightManager {
         Block b = pos.world.getBlockAt(pos.x, pos.y, pos.z);
         Material m = b.getType();
 
-        // Reuse existing Light
-        if (m == Material.LIGHT) return true;
+        // Reuse our own Light
+        if (m == Material.LIGHT) return placed.contains(pos);
 
         // Only overwrite basic air types
         return m == Material.AIR
@@ -76,12 +81,13 @@ public final class LightManager {
             light.setLevel(Math.min(level, max));
             // false = do NOT apply physics
             b.setBlockData(light, false);
+            placed.add(pos);
         }
     }
 
     public static void clear(LightPos pos) {
         Block b = pos.world.getBlockAt(pos.x, pos.y, pos.z);
-        if (b.getType() == Material.LIGHT) {
+        if (placed.remove(pos) && b.getType() == Material.LIGHT) {
             // false = no physics
             b.setType(Material.AIR, false);
         }

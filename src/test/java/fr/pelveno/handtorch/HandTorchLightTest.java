@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Runs in target/ (pom.xml); a sender without permissions. */
+/** Runs in target/; a sender without permissions. */
 class HandTorchLightTest implements CommandSender {
 
     static final Path CONFIG = Path.of("plugins/HandTorchLight/config.yml");
@@ -28,7 +28,7 @@ class HandTorchLightTest implements CommandSender {
         console = new Console();
     }
 
-    /** What the lines (split at ';') print, comma-separated. */
+    /** What the ';'-split lines print, comma-separated. */
     String run(String lines) {
         String out = "";
         for (String line : lines.split(";")) out += console.exec(line);
@@ -37,17 +37,17 @@ class HandTorchLightTest implements CommandSender {
 
     @Test
     void enableStartsLoopAndLightFollowsHand() {
-        assertEquals("LIGHT 14,AIR,LIGHT 15,LIGHT 10,AIR", run("player a 0 64 0 TORCH AIR;tick 1;block 0 65 0;"
-                + "player a 3 64 0 AIR LANTERN;tick 2;block 0 65 0;block 3 65 0;"
+        assertEquals("LIGHT 14,AIR,LIGHT 15,AIR,LIGHT 10,AIR", run("player a 0 64 0 TORCH AIR;player b 0 70 0 TORCH AIR;tick 1;"
+                + "quit b;block 0 65 0;player a 3 64 0 AIR LANTERN;tick 2;block 0 65 0;block 3 65 0;block 0 71 0;"
                 + "player a 3 64 0 SOUL_TORCH LANTERN;tick 2;block 3 65 0;player a 3 64 0 STONE AIR;tick 2;block 3 65 0"));
     }
 
     @Test
     void positionOrderNeverOverBlocks() {
-        assertEquals("LIGHT 14,STONE,LIGHT 14,AIR", run("setblock 0 65 0 STONE;player a 0 64 0 TORCH AIR;tick 1;block 0 66 0;"
+        assertEquals("LIGHT 14,STONE,LIGHT 14,AIR,LIGHT 15", run("setblock 0 65 0 LIGHT;player a 0 64 0 TORCH AIR;tick 1;block 0 66 0;"
                 + "setblock 0 66 0 STONE;tick 2;block 0 66 0;block 1 65 0;setblock 9 65 0 STONE;setblock 9 66 0 STONE;"
                 + "setblock 10 65 0 STONE;setblock 8 65 0 STONE;setblock 9 65 1 STONE;setblock 9 65 -1 STONE;"
-                + "player a 9 64 0 TORCH AIR;tick 2;block 1 65 0"));
+                + "player a 9 64 0 TORCH AIR;tick 2;block 1 65 0;block 0 65 0"));
     }
 
     @Test
